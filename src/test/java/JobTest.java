@@ -168,11 +168,7 @@ class JobTest{
 	@Test
 	void shortEnding(){
 		Play.play();
-		Act.stageCounter = 6;
-		m.lest = 6;
-		Act.gamenStts = Act.GMN_CLEAR;
-		Act.timeCounter = 80;
-		Play.run(1);
+		Play.cleared(6,6);
 		assertEquals(Act.GMN_ENDNG,Act.gamenStts);
 		assertEquals(0,Act.comple);
 		Act.timeCounter = 1199;

@@ -70,6 +70,15 @@ class Play{
 		toMain();
 	}//end of play
 
+	//ステージクリアの最後のフレームから
+	static void cleared(int stage,int lest){
+		Act.stageCounter = stage;
+		Act.mych.lest = lest;
+		Act.gamenStts = Act.GMN_CLEAR;
+		Act.timeCounter = 80;
+		run(1);
+	}//end of cleared
+
 	static void toMain(){
 		for(int i = 0;i < 100 && Act.gamenStts != Act.GMN_MAIN;i++) run(1);
 	}//end of toMain

@@ -178,16 +178,10 @@ class RuleTest{
 	@Test
 	void eightLivesOpenTheLastStageAndTheFullEnding(){
 		Play.play();
-		Act.stageCounter = 6;
-		m.lest = 7;
-		Act.gamenStts = Act.GMN_CLEAR;
-		Act.timeCounter = 80;
-		Play.run(1);
+		Play.cleared(6,7);
 		assertEquals(Act.GMN_START,Act.gamenStts);
 		assertEquals(7,Act.stageCounter);	//Last Stage!!!
-		Act.gamenStts = Act.GMN_CLEAR;
-		Act.timeCounter = 80;
-		Play.run(1);
+		Play.cleared(7,8);
 		assertEquals(Act.GMN_ENDNG,Act.gamenStts);
 		assertEquals(1,Act.comple);
 		Act.timeCounter = 1899;
