@@ -6,7 +6,6 @@ import org.junit.jupiter.api.Test;
 /**
  * One test a job of the game (shared/JOBS.md), played through Act's own frames and keys.
  */
-@SuppressWarnings("removal")
 class JobTest{
 	MyCh m = Act.mych;
 
