@@ -326,7 +326,7 @@ public class Act extends Applet{
 		for(int i = 0;i < 30;i++){
 			if(En_Prp[i] != null){
 				for(int a = 0;a < 8;a++){
-					if(En_Prp[i].length() >= 19){
+					if(En_Prp[i].length() >= 20){
 						//プロパティで指定された画像のみ読み込み
 						if(En_Prp[i].charAt(12 + a) == '1'){
 							for(int j = 0;j < 4;j++){

@@ -1,7 +1,10 @@
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Event;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /**
  * One test a job of the game (shared/JOBS.md), played through Act's own frames and keys.
@@ -10,18 +13,24 @@ class JobTest{
 	MyCh m = Act.mych;
 
 	@Test
-	void loadAndTitle(){
+	void loadAndTitle(@TempDir Path d) throws Exception{
 		Play.open();
 		assertEquals(7,Act.maxStage);
 		Play.run(1);
 		assertEquals(1,Act.f_img);	//Hit Start Btn to Start!!
 		Play.key(' ');
 		assertEquals(Act.GMN_DEMO,Act.gamenStts);
-		Play.open("ot_05.gif");
+		Play.open("ot_05.gif",null);
 		Play.run(1);
 		assertEquals(2,Act.f_img);	//Image Load Error!!
 		Play.key(' ');
 		assertEquals(Act.GMN_TITLE,Act.gamenStts);
+		//画像フラグが7つしかない19文字の行は画像を読まない
+		Files.copy(Path.of(Act.class.getResource("map.txt").toURI()),d.resolve("map.txt"));
+		Files.writeString(d.resolve("enm.txt"),"1100221000011111111\n");
+		Play.open(null,d.toUri().toURL());
+		Play.run(1);
+		assertEquals(1,Act.f_img);
 	}
 
 	@Test

@@ -4,6 +4,7 @@ import java.awt.Dimension;
 import java.awt.Frame;
 import java.awt.Toolkit;
 import java.awt.image.BufferedImage;
+import java.io.File;
 import java.lang.reflect.Proxy;
 import java.net.URL;
 
@@ -18,21 +19,22 @@ class Play{
 	static BufferedImage scr = new BufferedImage(400,192,BufferedImage.TYPE_INT_RGB);
 
 	static Act open(){
-		return open(null);
+		return open(null,null);
 	}//end of open
 
-	//gone:この名前の画像だけ読めなくする
-	static Act open(String gone){
+	//gone:この名前の画像だけ読めなくする base:null以外ならmap.txtとenm.txtをここから読む
+	static Act open(String gone,URL base){
 		if(fr != null) fr.dispose();
-		URL base = Act.class.getResource("map.txt");
+		URL dat = Act.class.getResource("map.txt");
+		URL doc = base == null ? dat : base;
 		act = new Act();
 		act.setStub((AppletStub)Proxy.newProxyInstance(Play.class.getClassLoader(),
 				new Class<?>[]{AppletStub.class,AppletContext.class},(p,m,a) -> {
 			switch(m.getName()){
-				case "getDocumentBase": return base;
+				case "getDocumentBase": return doc;
 				case "getAppletContext": return p;
 				case "getImage":
-					URL u = (URL)a[0];
+					URL u = new URL(dat,new File(((URL)a[0]).getPath()).getName());
 					if(gone != null && u.getPath().endsWith(gone)) u = new URL(u,"none.gif");
 					return Toolkit.getDefaultToolkit().getImage(u);
 				case "isActive": return true;
