@@ -294,9 +294,9 @@ public class Act extends Applet{
 				S_line = dis.readLine();
 			}catch(IOException e){
 		    }
-			// The enemy list ends at end of file. Each line index is the enemy number used in the
-			// en_ image names.
-			if(S_line == null || S_line.trim() == "") break;
+			// The enemy list ends at end of file or at a blank line. Each line index is the enemy
+			// number used in the en_ image names.
+			if(S_line == null || S_line.trim().equals("")) break;
 			En_Prp[li] = S_line.trim();
 			li++;
 		}
