@@ -1422,7 +1422,7 @@ public class Act extends Applet{
 		// ii 2; 8 + 10 > 16, so x = g_plc + 3. The + 5 skips the top padding rows.
 		em = px % 16;
 		ii = (px - em) / 16;
-		if(em + g_plc_min > 16) x = ii + g_plc + 1;
+		if(em + g_plc_min >= 16) x = ii + g_plc + 1;
 		else x = ii + g_plc;
 		y = py / 16 + 5;
 		//デバグ処理(乗り越え無敵)
