@@ -71,7 +71,7 @@ public class MyCh{
 		if(death==1){
 			maxSp = 0;
 		}//end of if
-		if(speed > maxSp -0){
+		if(speed > maxSp){
 			speed--;
 		}else if(speed < maxSp){
 			speed++;
@@ -114,7 +114,7 @@ public class MyCh{
 		// Landing pushes up until the foot row is clear and ends the jump.
 		if(up <= 0){
 			for(int i = X1;i < myWid - X2;i++){
-				while(Act.charChk(myX + i, myY + myHgh - 1,(byte)1) != '0'){
+				while(Act.charChk(myX + i, myY + myHgh - 1,1) != '0'){
 					myY--;
 					up = 0;
 					j_flg = 0;
@@ -123,7 +123,7 @@ public class MyCh{
 		}//end of if
 		if(up > 0){
 			for(int i = X1;i < myWid - X2;i++){
-				while(Act.charChk(myX + i, myY,(byte)1) != '0'){
+				while(Act.charChk(myX + i, myY,1) != '0'){
 					myY++;
 					up = 0;
 				}//end of while
@@ -131,7 +131,7 @@ public class MyCh{
 		}//end of if
 		if(speed > 0){
 			for(int i = 6; i < myHgh - 7; i++){
-				while(Act.charChk(myX + myWid - 1,myY + i,(byte)1) != '0'){
+				while(Act.charChk(myX + myWid - 1,myY + i,1) != '0'){
 					myX--;
 					speed = 0;
 				}//end of while
@@ -139,7 +139,7 @@ public class MyCh{
 		}//end of if
 		if(speed < 0){
 			for(int i = 6;i < myHgh - 7;i++){
-				while(Act.charChk(myX,myY + i,(byte)1) != '0'){
+				while(Act.charChk(myX,myY + i,1) != '0'){
 					myX ++;
 					speed = 0;
 				}//end of while
@@ -148,7 +148,7 @@ public class MyCh{
 			drpFlg = 0;
 				if(up <= 0){
 			    for(int i = X1;i < myWid - X2;i++){
-			    	if(Act.charChk(myX + i,myY + myHgh,(byte)1) != '0'){
+			    	if(Act.charChk(myX + i,myY + myHgh,1) != '0'){
 			    		drpFlg = 1;
 			    	}//end of if
 			    }//end of for
@@ -156,14 +156,14 @@ public class MyCh{
 			        up--;
 			    }//end of if
 					// These loops push the feet out of solid tiles at both ends of the foot span.
-					while(Act.charChk(myX + myWid - (X2 - 2),myY + myHgh - 1,(byte)1) != '0'){
+					while(Act.charChk(myX + myWid - (X2 - 2),myY + myHgh - 1,1) != '0'){
 						myX--;
 					}//end of while
-					while(Act.charChk(myX + (X1 - 2),myY + myHgh - 1,(byte)1) != '0'){
+					while(Act.charChk(myX + (X1 - 2),myY + myHgh - 1,1) != '0'){
 						myX++;
 					}//end of while
 				}//end of if
-		if(myX < 00){
+		if(myX < 0){
 			myX = 0;
 		}//end of if
 		// Past x 200 the screen scrolls: the excess is added to g_plc_min and returned, until
