@@ -66,7 +66,7 @@ public class MyCh{
 	}
 
 	public int move(){
-		int old = 0;
+		int mov = 0;
 		// When dead, speed winds down to 0.
 		if(death==1){
 			maxSp = 0;
@@ -169,8 +169,8 @@ public class MyCh{
 		// Past x 200 the screen scrolls: the excess is added to g_plc_min and returned, until
 		// g_plc passes the stage end. myX 206 returns 6. stageCounter must be at least 1.
 		if(myX > 200 && Act.g_plc <= Act.end_plc[Act.stageCounter-1]){
-			old = myX - 200;
-			Act.g_plc_min += old;
+			mov = myX - 200;
+			Act.g_plc_min += mov;
 			myX = 200;
 		}//end of if
 		// Falling below 192 clamps and kills.
@@ -296,6 +296,6 @@ public class MyCh{
 			}//end of if-else-else-elseif
 		}//end of if-else
 		// Returns the scroll amount, 0 when none.
-		return old;
+		return mov;
 	}//End of Move();
 }
