@@ -187,7 +187,7 @@ public class Act extends Applet{
 		At_Img = new Image[3][3][3][4];
 		Ot_Img = new Image[100];
 		//各種変数の初期化
-		for(int i = 0;i < 10;i++) button[i] = 0;
+		for(int i = 0;i < 10;i++) button[i] = BTN_OFF;
 		for(int i = 0;i < 30;i++){
 			stt_plc[i] = 0;
 			mid_plc[i] = 0;
@@ -456,7 +456,7 @@ public class Act extends Applet{
 				mp4[i][j] = 0;
 			}
 		}
-		for(int i = 0;i < 10;i++) button[i] = 0;
+		for(int i = 0;i < 10;i++) button[i] = BTN_OFF;
 		clearFlg = 0;
 	}
 	
@@ -1207,7 +1207,7 @@ public class Act extends Applet{
 	public boolean lostFocus(Event e,Object arg){
 		focusFlg = FCS_OFF;
 		// Releases every button so keys do not stay stuck when focus returns.
-		for(int i = 0;i < 10;i++) button[i] = 0;
+		for(int i = 0;i < 10;i++) button[i] = BTN_OFF;
 		repaint();
 		return true;
 	}
@@ -1395,8 +1395,7 @@ public class Act extends Applet{
 					}else if(stageCounter > maxStage - 1){
 						if(mych.lest >= 8){
 							comple = 1;
-							// 2 is GMN_START.
-							gamenStts = 2;
+							gamenStts = GMN_START;
 							nxStart();
 						}else gamenStts = GMN_ENDNG;
 					}
