@@ -1081,7 +1081,6 @@ public class Act extends Applet{
 		
 		Fmg.setColor(new Color(0,0,100));
 		Fmg.drawRect(0,0,size().width - 1,size().height - 1);
-		Thread.currentThread();	//スレッドの取得
 		try{
 			// This sleep sets the frame pace. The following repaint() queues the next frame, so
 			// the game loop depends on this call.
