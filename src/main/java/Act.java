@@ -1112,42 +1112,42 @@ public class Act extends Applet{
 		//キー押下処理
 		switch(key){
 			case ' ':
-			case 55:
+			case '7':
 				// A key only goes to BTN_ON from BTN_OFF. Logic sets BTN_WAIT after using a press,
 				// so holding a key does not repeat it until keyUp resets it.
 				if(button[STT_BTN] == BTN_OFF) button[STT_BTN] = BTN_ON;
 				break;
 			case 'x':
 			case 'X':
-			case 48:
+			case '0':
 				if(button[A_BTN] == BTN_OFF) button[A_BTN] = BTN_ON;
 				break;
 			case Event.DOWN:
-			case 50:
+			case '2':
 				if(button[DOWN_KEY] == BTN_OFF) button[DOWN_KEY] = BTN_ON;
 				break;
 			case Event.LEFT:
-			case 52:
+			case '4':
 				//右キーが押されていなければ左キーを受け付ける
 				if(button[RIGHT_KEY] == BTN_OFF) button[LEFT_KEY] = BTN_ON;
 				break;
 			case 'z':
 			case 'Z':
-			case 53:
+			case '5':
 				if(button[B_BTN] == BTN_OFF) button[B_BTN] = BTN_ON;
 				break;
 			case Event.RIGHT:
-			case 54:
+			case '6':
 				//左キーが押されていなければ右キーを受け付ける
 				if(button[LEFT_KEY] == BTN_OFF) button[RIGHT_KEY] = BTN_ON;
 				break;
 			case Event.UP:
-			case 56:
+			case '8':
 				if(button[UP_KEY] == BTN_OFF) button[UP_KEY] = BTN_ON;
 				break;
 			case 's':
 			case 'S':
-			case 57:
+			case '9':
 				if(button[SEL_BTN] == BTN_OFF) button[SEL_BTN] = BTN_ON;
 				break;
 		}
@@ -1158,38 +1158,38 @@ public class Act extends Applet{
 	public boolean keyUp(Event e,int key){
 		switch(key){
 			case ' ':
-			case 55:
+			case '7':
 				button[STT_BTN] = BTN_OFF;
 				break;
 			case 'x':
 			case 'X':
-			case 48:
+			case '0':
 				button[A_BTN] = BTN_OFF;
 				break;
 			case Event.DOWN:
-			case 50:
+			case '2':
 				button[DOWN_KEY] = BTN_OFF;
 				break;
 			case Event.LEFT:
-			case 52:
+			case '4':
 				button[LEFT_KEY] = BTN_OFF;
 				break;
 			case 'z':
 			case 'Z':
-			case 53:
+			case '5':
 				button[B_BTN] = BTN_OFF;
 				break;
 			case Event.RIGHT:
-			case 54:
+			case '6':
 				button[RIGHT_KEY] = BTN_OFF;
 				break;
 			case Event.UP:
-			case 56:
+			case '8':
 				button[UP_KEY] = BTN_OFF;
 				break;
 			case 's':
 			case 'S':
-			case 57:
+			case '9':
 				button[SEL_BTN] = BTN_OFF;
 				break;
 		}
