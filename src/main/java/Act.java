@@ -342,35 +342,35 @@ public class Act extends Applet{
 			}
 		}
 		//攻撃グラフィックの読み込み
-		int ii = 0;
-		int iii = 0;
-		int iiii = 0;
+		int selNum = 0;
+		int ptnNum = 0;
+		int frmNum = 0;
 		// Image counts by kind: kind 0 has 2 selections and kind 1 has 3. Each has 2 patterns, or
 		// 3 for selection 2, and 4 frames. Kind 2 has 1 of each. The file name is the four indices
 		// in order, e.g. at_1220.gif.
 		for(int i = 0;i < 3;i++){
-			ii = 0;
-			iii = 0;
+			selNum = 0;
+			ptnNum = 0;
 			switch(i){
 				case 0:
-					ii = 2;
-					iiii = 4;
+					selNum = 2;
+					frmNum = 4;
 					break;
 				case 1:
-					ii = 3;
-					iiii = 4;
+					selNum = 3;
+					frmNum = 4;
 					break;
 				case 2:
-					ii = 1;
-					iiii = 1;
+					selNum = 1;
+					frmNum = 1;
 					break;
 			}
-			for(int ai = 0;ai < ii;ai++){
-				if(i == 2) iii = 1;
-				else if(ai == 2) iii = 3;
-				else iii = 2;
-				for(int a = 0;a < iii;a++){
-					for(int j = 0;j < iiii;j++){
+			for(int ai = 0;ai < selNum;ai++){
+				if(i == 2) ptnNum = 1;
+				else if(ai == 2) ptnNum = 3;
+				else ptnNum = 2;
+				for(int a = 0;a < ptnNum;a++){
+					for(int j = 0;j < frmNum;j++){
 						str = "at_" + i + ai + a + j + ".gif";
 						At_Img[i][ai][a][j] = getImage(getDocumentBase(),str);
 						mtc.addImage(At_Img[i][ai][a][j],0);
