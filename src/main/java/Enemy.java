@@ -40,10 +40,9 @@ public class Enemy{
 	public int itemFlg = 0;
 	/**
 	 * mpc selects row g_no-1 of Act.En_Prp, so it must decode to 1 or more, and the row needs at
-	 * least 21 characters. sx sets myY in 16-pixel steps.
+	 * least 21 characters. sy sets myY in 16-pixel steps.
 	 */
-	public Enemy(char mpc, int sx){
-		int x = sx * 16;
+	public Enemy(char mpc, int sy){
 		g_no = toInt(mpc);
 		char[] mvc = Act.En_Prp[g_no-1].toCharArray();
 		// Negated, so enemies start moving left; digit 2 gives maxSp -2.
@@ -64,7 +63,7 @@ public class Enemy{
 		itemFlg = toInt(mvc[20]);
 		ptn = 0;
 		stts = 0;
-		myY = x;
+		myY = sy * 16;
 	}
 	public void move(){
 		if(death == 1){
