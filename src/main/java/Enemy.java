@@ -13,7 +13,7 @@ public class Enemy{
 	public String mv;
 	public char[] mvc;
 	public long score;
-	public int old = 0;
+	public int s_cnt = 0;
 	public int death = 0;
 	public int del = 0;
 	public int speed = 0;
@@ -54,7 +54,7 @@ public class Enemy{
 		myHgh = toInt(mvc[5]) * 8;
 		// Digit 1 gives 1 point, digit 3 gives 17.
 		h_point = (toInt(mvc[6])-1) * 8 + 1;
-		// With digit 0 the shot flag is never set, since old is incremented before the comparison.
+		// With digit 0 the shot flag is never set, since s_cnt is incremented before the comparison.
 		inter = toInt(mvc[7]) * 20;
 		shtX = toInt(mvc[8]);
 		shtY = toInt(mvc[9]);
@@ -84,9 +84,9 @@ public class Enemy{
 				stts = 3;
 			}//end of if-else-elseif
 		}else{//End of Death
-		old++;
-		if(old == inter){
-			old = 0;
+		s_cnt++;
+		if(s_cnt == inter){
+			s_cnt = 0;
 			s_flg = 1;
 		}//end of if
 		// speed moves one step per frame toward maxSp, so a turn passes through 0.
