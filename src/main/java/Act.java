@@ -816,42 +816,42 @@ public class Act extends Applet{
 					else Fmg.setColor(new Color(0,0,0));
 					int ga = (timeCounter - 150 - num) / 150;
 					String Str = "";
-					int poi = 0;
-					int poi2 = 0;
+					int strX = 0;
+					int strY = 0;
 					if(ga < 1){
 						Str = "むかしむかし・・・";
-						poi = 100;
-						poi2 = 180;
+						strX = 100;
+						strY = 180;
 					}else if(ga < 2){
 						Str = "おさむらいが絶滅した。";
-						poi = 110;
-						poi2 = 180;
+						strX = 110;
+						strY = 180;
 					}else if(ga < 3){
 						Str = "とおもったら";
-						poi = 120;
-						poi2 = 180;
+						strX = 120;
+						strY = 180;
 					}else if(ga < 4){
 						Str = "ひとり生きてた。";
-						poi = 130;
-						poi2 = 180;
+						strX = 130;
+						strY = 180;
 					}else if(ga < 5){
 						Str = "仲間を滅ぼした、";
-						poi = 140;
-						poi2 = 180;
+						strX = 140;
+						strY = 180;
 					}else if(ga < 6){
 						Str = "機械帝国になぐりこみ。";
-						poi = 140;
-						poi2 = 180;
+						strX = 140;
+						strY = 180;
 					}else if(ga < 7){
 						Str = "キャラクターデザイン：やまだたろう";
-						poi = 160;
-						poi2 = 160;
+						strX = 160;
+						strY = 160;
 					}else{
 						Str = "";
-						poi = 0;
-						poi2 = 0;
+						strX = 0;
+						strY = 0;
 					}
-					Fmg.drawString(Str,poi,poi2);
+					Fmg.drawString(Str,strX,strY);
 				}
 				break;
 			case GMN_START:
@@ -952,42 +952,42 @@ public class Act extends Applet{
 						else Fmg.setColor(new Color(0,0,0));
 						int ga = (timeCounter - 50 - num) / 150;
 						String Str = "";
-						int poi = 0;
-						int poi2 = 0;
+						int strX = 0;
+						int strY = 0;
 						if(ga < 1){
 							Str = "こうして、機械帝国をたおしたサムライは";
-							poi = 80;
-							poi2 = 170;
+							strX = 80;
+							strY = 170;
 						}else if(ga < 2){
 							Str = "仲間の元へ、サムライの魂を持ち帰った。";
-							poi = 60;
-							poi2 = 170;
+							strX = 60;
+							strY = 170;
 						}else if(ga < 3){
 							Str = "Stuff";
-							poi = 140;
-							poi2 = 100;
+							strX = 140;
+							strY = 100;
 						}else if(ga < 4){
 							Str = "キャラクターデザイン：やまだたろう";
-							poi = 80;
-							poi2 = 100;
+							strX = 80;
+							strY = 100;
 						}else if(ga < 5){
 							Str = "プランナー：すずきはなこ";
-							poi = 100;
-							poi2 = 100;
+							strX = 100;
+							strY = 100;
 						}else if(ga < 6){
 							Str = "プログラム：たなかじろう";
-							poi = 120;
-							poi2 = 100;
+							strX = 120;
+							strY = 100;
 						}else if(ga < 7){
 							Str = "2004    Sample-Works";
-							poi = 120;
-							poi2 = 170;
+							strX = 120;
+							strY = 170;
 						}else{
 							Str = "";
-							poi = 0;
-							poi2 = 0;
+							strX = 0;
+							strY = 0;
 						}
-						Fmg.drawString(Str,poi,poi2);
+						Fmg.drawString(Str,strX,strY);
 					}
 				}else{
 					if(timeCounter < 50){
@@ -1004,58 +1004,58 @@ public class Act extends Applet{
 						else Fmg.setColor(new Color(0,0,0));
 						int ga = (timeCounter - 50 - num) / 150;
 						String Str = "";
-						int poi = 0;
-						int poi2 = 0;
+						int strX = 0;
+						int strY = 0;
 						if(ga < 1){
 							Str = "サムライによって、機械帝国の";
-							poi = 80;
-							poi2 = 170;
+							strX = 80;
+							strY = 170;
 						}else if(ga < 2){
 							Str = "マザーコンピューターは破壊された。";
-							poi = 60;
-							poi2 = 170;
+							strX = 60;
+							strY = 170;
 						}else if(ga < 3){
 							Str = "これで2度と";
-							poi = 100;
-							poi2 = 170;
+							strX = 100;
+							strY = 170;
 						}else if(ga < 4){
 							Str = "機械帝国の侵略はないであろう。";
-							poi = 80;
-							poi2 = 170;
+							strX = 80;
+							strY = 170;
 						}else if(ga < 5){
 							Str = "こうして、機械帝国をたおしたサムライは";
-							poi = 80;
-							poi2 = 170;
+							strX = 80;
+							strY = 170;
 						}else if(ga < 6){
 							Str = "仲間の元へ、サムライの魂を持ち帰った。";
-							poi = 60;
-							poi2 = 170;
+							strX = 60;
+							strY = 170;
 						}else if(ga < 7){
 							Str = "Stuff";
-							poi = 140;
-							poi2 = 100;
+							strX = 140;
+							strY = 100;
 						}else if(ga < 8){
 							Str = "キャラクターデザイン：やまだたろう";
-							poi = 80;
-							poi2 = 170;
+							strX = 80;
+							strY = 170;
 						}else if(ga < 9){
 							Str = "プランナー：すずきはなこ";
-							poi = 100;
-							poi2 = 170;
+							strX = 100;
+							strY = 170;
 						}else if(ga < 10){
 							Str = "プログラム：たなかじろう";
-							poi = 120;
-							poi2 = 170;
+							strX = 120;
+							strY = 170;
 						}else if(ga < 11){
 							Str = "2004    Sample-Works";
-							poi = 120;
-							poi2 = 170;
+							strX = 120;
+							strY = 170;
 						}else{
 							Str = "";
-							poi = 0;
-							poi2 = 0;
+							strX = 0;
+							strY = 0;
 						}
-						Fmg.drawString(Str,poi,poi2);
+						Fmg.drawString(Str,strX,strY);
 					}
 				}
 				break;
